@@ -325,12 +325,13 @@ public class DeviceInfoImpl implements DeviceInfo, VObject, VObjectInternal, VCl
 
 	ThreadLocal<Map<VObjectInternal.EqualsPair, ?>> _vmf_getThreadLocalEquals() {
 
-		if (_vmf_fEqualsChecker == null) {
-			_vmf_fEqualsChecker
-					= ThreadLocal.withInitial(() -> new HashMap<>());
+		ThreadLocal<Map<VObjectInternal.EqualsPair, ?>> checker = _vmf_fEqualsChecker;
+		if (checker == null) {
+			checker = ThreadLocal.withInitial(() -> new HashMap<>());
+			_vmf_fEqualsChecker = checker;
 		}
 
-		return _vmf_fEqualsChecker;
+		return checker;
 	}
 
 	@Override
@@ -341,12 +342,13 @@ public class DeviceInfoImpl implements DeviceInfo, VObject, VObjectInternal, VCl
 
 	ThreadLocal<Map<Integer, ?>> _vmf_getThreadLocalHashCode() {
 
-		if (_vmf_fHashCodeChecker == null) {
-			_vmf_fHashCodeChecker
-					= ThreadLocal.withInitial(() -> new HashMap<>());
+		ThreadLocal<Map<Integer, ?>> checker = _vmf_fHashCodeChecker;
+		if (checker == null) {
+			checker = ThreadLocal.withInitial(() -> new HashMap<>());
+			_vmf_fHashCodeChecker = checker;
 		}
 
-		return _vmf_fHashCodeChecker;
+		return checker;
 	}
 
 	@Override

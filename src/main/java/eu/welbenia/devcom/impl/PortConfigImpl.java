@@ -373,10 +373,12 @@ public class PortConfigImpl implements PortConfig, VObject, VObjectInternal, VCl
      * Created on first use after a reset. Each thread gets its own HashMap.
      */
     ThreadLocal<Map<VObjectInternal.EqualsPair, ?>> _vmf_getThreadLocalEquals() {
-        if(_vmf_fEqualsChecker == null) {
-            _vmf_fEqualsChecker = ThreadLocal.withInitial(()->new HashMap<>());
+        ThreadLocal<Map<VObjectInternal.EqualsPair, ?>> checker = _vmf_fEqualsChecker;
+        if(checker == null) {
+            checker = ThreadLocal.withInitial(()->new HashMap<>());
+            _vmf_fEqualsChecker = checker;
         }
-        return _vmf_fEqualsChecker;
+        return checker;
     }
 
     @Override
@@ -385,10 +387,12 @@ public class PortConfigImpl implements PortConfig, VObject, VObjectInternal, VCl
     }
 
     ThreadLocal<Map<Integer, ?>> _vmf_getThreadLocalHashCode() {
-        if(_vmf_fHashCodeChecker == null) {
-            _vmf_fHashCodeChecker = ThreadLocal.withInitial(()->new HashMap<>());
+        ThreadLocal<Map<Integer, ?>> checker = _vmf_fHashCodeChecker;
+        if(checker == null) {
+            checker = ThreadLocal.withInitial(()->new HashMap<>());
+            _vmf_fHashCodeChecker = checker;
         }
-        return _vmf_fHashCodeChecker;
+        return checker;
     }
 
     @Override @SuppressWarnings("CloneDoesntCallSuperClone")

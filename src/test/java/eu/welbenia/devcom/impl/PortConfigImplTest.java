@@ -8,7 +8,11 @@ import eu.welbenia.vmf.runtime.core.Content;
 import eu.welbenia.vmf.runtime.core.VMF;
 import org.junit.jupiter.api.Test;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -65,6 +69,30 @@ class PortConfigImplTest {
         assertFalse(first._vmf_equals(chosen().withStopBits(StopBits.ONE_STOP_BIT).build()));
         assertFalse(first._vmf_equals(null));
         assertFalse(first._vmf_equals(new DeviceInfoImpl.BuilderImpl().build()));
+    }
+
+    @Test
+    void comparesOnManyThreads() throws Exception {
+        PortConfigImpl first = (PortConfigImpl) chosen().build();
+        PortConfigImpl second = (PortConfigImpl) chosen().build();
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        try {
+            List<Future<Boolean>> results = new ArrayList<>();
+            for (int task = 0; task < 8; task++) {
+                results.add(pool.submit(() -> {
+                    boolean same = true;
+                    for (int i = 0; i < 20_000; i++) {
+                        same &= first._vmf_equals(second) && first._vmf_hashCode() == second._vmf_hashCode();
+                    }
+                    return same;
+                }));
+            }
+            for (Future<Boolean> result : results) {
+                assertTrue(result.get());
+            }
+        } finally {
+            pool.shutdownNow();
+        }
     }
 
     @Test
