@@ -686,7 +686,7 @@ public class DeviceInfoImpl implements DeviceInfo, VObject, VObjectInternal, VCl
 				if (__vmf_default_value_tmpDevice == null) {
 					return null;
 				} else {
-					return (java.lang.String) __vmf_default_value_tmpDevice;
+					return __vmf_default_value_tmpDevice;
 				}
 			}
 
@@ -696,7 +696,7 @@ public class DeviceInfoImpl implements DeviceInfo, VObject, VObjectInternal, VCl
 				if (__vmf_default_value_tmpDeviceClass == null) {
 					return null;
 				} else {
-					return (java.lang.String) __vmf_default_value_tmpDeviceClass;
+					return __vmf_default_value_tmpDeviceClass;
 				}
 			}
 
@@ -706,7 +706,7 @@ public class DeviceInfoImpl implements DeviceInfo, VObject, VObjectInternal, VCl
 				if (__vmf_default_value_tmpMCUType == null) {
 					return null;
 				} else {
-					return (java.lang.String) __vmf_default_value_tmpMCUType;
+					return __vmf_default_value_tmpMCUType;
 				}
 			}
 
@@ -716,7 +716,7 @@ public class DeviceInfoImpl implements DeviceInfo, VObject, VObjectInternal, VCl
 				if (__vmf_default_value_tmpSerialNumber == null) {
 					return null;
 				} else {
-					return (java.lang.String) __vmf_default_value_tmpSerialNumber;
+					return __vmf_default_value_tmpSerialNumber;
 				}
 			}
 

@@ -587,19 +587,19 @@ public class PortConfigImpl implements PortConfig, VObject, VObjectInternal, VCl
             public Content content() {
                 return new Content() {
                     public VIterator iterator() {
-                        return VIterator.of((VObject) PortConfigImpl.this);
+                        return VIterator.of(PortConfigImpl.this);
                     }
 
                     public Stream<VObject> stream() {
-                        return VIterator.of((VObject) PortConfigImpl.this).asStream();
+                        return VIterator.of(PortConfigImpl.this).asStream();
                     }
 
                     public VIterator iterator(VIterator.IterationStrategy strategy) {
-                        return VIterator.of((VObject) PortConfigImpl.this, strategy);
+                        return VIterator.of(PortConfigImpl.this, strategy);
                     }
 
                     public Stream<VObject> stream(VIterator.IterationStrategy strategy) {
-                        return VIterator.of((VObject) PortConfigImpl.this, strategy).asStream();
+                        return VIterator.of(PortConfigImpl.this, strategy).asStream();
                     }
 
                     // The runtime-class filter guards the unchecked cast to T.
