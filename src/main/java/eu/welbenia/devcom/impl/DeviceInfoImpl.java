@@ -268,13 +268,6 @@ public class DeviceInfoImpl implements DeviceInfo, VObject, VObjectInternal, VCl
 		boolean useVMFEquals = first instanceof VObjectInternal && second instanceof VObjectInternal;
 
 		if (useVMFEquals) {
-			VObjectInternal vo1 = (VObjectInternal) first;
-			VObjectInternal vo2 = (VObjectInternal) second;
-
-			useVMFEquals = true;
-		}
-
-		if (useVMFEquals) {
 			return ((VObjectInternal) first)._vmf_equals(second);
 		} else {
 

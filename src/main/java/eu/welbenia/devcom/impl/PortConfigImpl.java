@@ -311,8 +311,6 @@ public class PortConfigImpl implements PortConfig, VObject, VObjectInternal, VCl
 
         boolean useVMFEquals = false;
         if(bothAreVObjects) {
-           VObjectInternal vo1 = (VObjectInternal) o1;
-           VObjectInternal vo2 = (VObjectInternal) o2;
            useVMFEquals = true;
         }
 
