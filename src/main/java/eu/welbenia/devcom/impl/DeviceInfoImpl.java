@@ -77,7 +77,7 @@ public class DeviceInfoImpl implements DeviceInfo, VObject, VObjectInternal, VCl
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
 
-		java.util.IdentityHashMap<Object, ?> _vmf_fToStringChecker = new java.util.IdentityHashMap<Object, Object>();
+		IdentityHashMap<Object, ?> _vmf_fToStringChecker = new IdentityHashMap<Object, Object>();
 
 		__vmf_toString(sb, _vmf_fToStringChecker);
 
@@ -88,7 +88,7 @@ public class DeviceInfoImpl implements DeviceInfo, VObject, VObjectInternal, VCl
 	}
 
 	@Override
-	public void __vmf_toString(final StringBuilder sb, final java.util.IdentityHashMap<Object, ?> _vmf_fToStringChecker) {
+	public void __vmf_toString(final StringBuilder sb, final IdentityHashMap<Object, ?> _vmf_fToStringChecker) {
 		// Immutable instances skip the identity guard and are never recorded. Other instances
 		// print "{skipping recursion}" when met again.
 		boolean isImmutable = this instanceof Immutable;
@@ -513,8 +513,8 @@ public class DeviceInfoImpl implements DeviceInfo, VObject, VObjectInternal, VCl
 						@Override
 						public DeviceInfo deepCopy() {
 
-							final java.util.IdentityHashMap<Object, Object> identityMap
-									= new java.util.IdentityHashMap<Object, Object>();
+							final IdentityHashMap<Object, Object> identityMap
+									= new IdentityHashMap<Object, Object>();
 
 							return _vmf_deepCopy(identityMap);
 						}
@@ -755,11 +755,11 @@ public class DeviceInfoImpl implements DeviceInfo, VObject, VObjectInternal, VCl
 		return Arrays.asList(_VMF_OBJECT_ANNOTATIONS);
 	}
 
-	public VList<eu.welbenia.vmf.runtime.core.VObject> _vmf_referencedBy() {
+	public VList<VObject> _vmf_referencedBy() {
 		throw new UnsupportedOperationException("TODO 17.02.2019 feature deactivated due to huge memory consumption");
 	}
 
-	public VList<eu.welbenia.vmf.runtime.core.VObject> _vmf_references() {
+	public VList<VObject> _vmf_references() {
 		throw new UnsupportedOperationException("TODO 17.02.2019 feature deactivated due to huge memory consumption");
 	}
 
