@@ -309,15 +309,10 @@ public class PortConfigImpl implements PortConfig, VObject, VObjectInternal, VCl
 
         boolean bothAreVObjects = o1 instanceof VObjectInternal && o2 instanceof VObjectInternal;
 
-        boolean useVMFEquals = false;
-        if(bothAreVObjects) {
-           useVMFEquals = true;
-        }
-
         // The VMF equals is used only when both sides are VObjectInternal. Otherwise
         // Objects.equals applies, which compares boxed ints and booleans by value and enum
         // constants by identity.
-        if(useVMFEquals) {
+        if(bothAreVObjects) {
             return ((VObjectInternal) o1)._vmf_equals(o2);
         } else {
             return Objects.equals(o1, o2);
